@@ -183,8 +183,8 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 						}
 					}
 					mToolbox=Helper_ToolboxTalks.getCourse(context, WORKING_ID);
-					// Checks are copied only when the talk has a positive library id.
-					if(mToolbox!=null&&mToolbox.getLibid()>0)
+					// Checks are copied only when the talk has a positive library id, and only once.
+					if(mToolbox!=null&&mToolbox.getLibid()>0&&Helper_UP_ToolboxChecks.getChecks(context, WORKING_ID, false).length==0)
 					{
 					TTX_Check[] checks=Helper_TTX_Checks.getChecks(context, mToolbox.getLibid());
 					if(checks!=null&&checks.length>0)

@@ -80,7 +80,7 @@ public class ToolboxListAdapter extends ArrayAdapter<CustomToolbox> {
 				vProjectValue.setText(project.getSitename());
 		}
 		
-		vDate.setText(util_Date.getDatePHP(type.getDate(), "dd MMMM\nHH:MM", false));
+		vDate.setText(util_Date.getDatePHP(type.getDate(), "dd MMMM\nHH:mm", false));
 
 		vPresenter.setText("Unknown");
 

@@ -237,12 +237,12 @@ public class ManualAttendance extends Fragment {
 						switch (MASTER_TYPE) {
 						case 100:
 							iAttend = Helper_UP_ToolboxAttendance
-									.getEmployeeCourse(context, WORKING_ID, 0, eid,
+									.getEmployeeCourse(context, WORKING_ID, company, eid,
 											true);
 							break;
 						case 200:
 							iAttend = Helper_UP_ToolboxAttendance
-									.getEmployeeCourse(context, WORKING_ID, 0, eid,
+									.getEmployeeCourse(context, WORKING_ID, company, eid,
 											false);
 							break;
 						

@@ -133,7 +133,7 @@ public class ToolboxHome extends Fragment {
 
         // An id of zero or less means the value is not set, and the field keeps its layout text.
         if(_projectid > 0){
-        	Project project = Helper_Project.getProjectForId(context, _projectid);
+        	Project project = Helper_Project.getProject(context, _projectid);
 
             if(project != null){
 	            mProject.setText(project.getSitename() + "[" + project.getProjectReference() + "]");

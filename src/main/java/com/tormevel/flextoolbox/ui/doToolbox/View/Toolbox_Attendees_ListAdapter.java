@@ -64,7 +64,7 @@ public class Toolbox_Attendees_ListAdapter extends SimpleCursorAdapter{
 	  	if(companyid > 0){ //Subcontractor
 	  		
 			if(eid > 0){
-				SubEmployee sEmployee = Helper_SubEmployee.getSubemployeeForId(context,eid);
+				SubEmployee sEmployee = Helper_SubEmployee.getSubemployee(context,eid);
 
 				if(sEmployee != null){
                     if(!sEmployee.getProfilepic().equalsIgnoreCase("")){

@@ -1,0 +1,36 @@
+package com.tormevel.flexlibrary.content.model.data.training;
+
+/**
+ * A check of a library topic; name is the check's text.
+ */
+public class TTX_Check {
+
+	private int toolboxlibcheckId;
+	private int libid;
+	private String name = "";
+
+	public int getToolboxlibcheckId() {
+		return toolboxlibcheckId;
+	}
+
+	public void setToolboxlibcheckId(int toolboxlibcheckId) {
+		this.toolboxlibcheckId = toolboxlibcheckId;
+	}
+
+	public int getLibid() {
+		return libid;
+	}
+
+	public void setLibid(int libid) {
+		this.libid = libid;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.tormevel.flextoolbox.ui.doToolbox.View;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tormevel.flexlibrary.content.helper.data.Helper_Employee;
+import com.tormevel.flexlibrary.content.helper.data.subcontractor.Helper_SubEmployee;
+import com.tormevel.flexlibrary.content.helper.upload.training.Helper_UP_ToolboxAttendance;
+import com.tormevel.flexlibrary.content.model.data.Employee;
+import com.tormevel.flexlibrary.content.model.data.subcontractor.SubEmployee;
+import com.tormevel.flexlibrary.content.model.upload.UP_TTX_Attendance;
+import com.tormevel.flextoolbox.R;
+import com.tormevel.utilities.L;
+
+/**
+ * Signature of one attendee (argument "localID", the attendance row). Saving returns to the
+ * attendee list. The host must implement updateAction and localMenuControl.
+ */
+public class EmployeeSignature extends Fragment {
+
+	public EmployeeSignature(){}
+
+	updateAction mCallback;
+	localMenuControl mMenu;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+		final Activity context = getActivity();
+		int localID = getArguments().getInt("localID", 0);
+		L.i("TTX", "signature for " + localID);
+		final UP_TTX_Attendance attend = Helper_UP_ToolboxAttendance.getID(context, localID);
+
+		View view = inflater.inflate(R.layout.toolbox_signature, container, false);
+		TextView vName = (TextView) view.findViewById(R.id.signature_name);
+
+		// A company above 0 marks a subcontractor employee; otherwise the id is an own employee.
+		if(attend.getCompany() > 0){
+			SubEmployee sEmployee = Helper_SubEmployee.getSubemployee(context, attend.getEid());
+			if(sEmployee != null){
+				vName.setText(sEmployee.getSurname() + ", " + sEmployee.getFirstname());
+			}
+		} else {
+			Employee aEmployee = Helper_Employee.getEmployee(context, attend.getEid());
+			if(aEmployee != null){
+				vName.setText(aEmployee.getSurname() + ", " + aEmployee.getFirstname());
+			}
+		}
+
+		final SignaturePad pad = (SignaturePad) view.findViewById(R.id.signature_pad);
+		// The side menu must not slide while a stroke is drawn. Returning false lets the pad draw.
+		pad.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					mMenu.menuControl(false);
+					break;
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
+					mMenu.menuControl(true);
+					break;
+				}
+				return false;
+			}
+		});
+
+		view.findViewById(R.id.signature_clear).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pad.clear();
+			}
+		});
+
+		view.findViewById(R.id.signature_save).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(pad.isEmpty()){
+					Toast.makeText(context, "Please sign first", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				attend.setSignature(pad.toBase64());
+				attend.setSubmitted(1);
+				Helper_UP_ToolboxAttendance.Update(context, attend);
+				mCallback.processAction(2002L);
+			}
+		});
+		return view;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		try {
+			mCallback = (updateAction) activity;
+			mMenu = (localMenuControl) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString() + " must implement updateAction");
+		}
+	}
+
+	public interface updateAction {
+		void processAction(long id);
+	}
+
+	public interface localMenuControl {
+		void menuControl(Boolean action);
+	}
+}

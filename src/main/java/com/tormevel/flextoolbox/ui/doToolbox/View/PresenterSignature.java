@@ -1,0 +1,107 @@
+package com.tormevel.flextoolbox.ui.doToolbox.View;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tormevel.flexlibrary.content.helper.upload.training.Helper_UP_Toolbox;
+import com.tormevel.flexlibrary.content.model.upload.UP_TTX_Toolbox;
+import com.tormevel.flextoolbox.R;
+
+/**
+ * Presenter signature of the talk. Type 100 reads the toolbox by "toolboxid", type 200 by its local
+ * copy "LOCAL_TTX". Saving returns to the toolbox home. The host must implement updateAction and
+ * localMenuControl.
+ */
+public class PresenterSignature extends Fragment {
+
+	public PresenterSignature(){}
+
+	updateAction mCallback;
+	localMenuControl mMenu;
+	UP_TTX_Toolbox toolbox;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+		final Activity context = getActivity();
+		Bundle bundle = getArguments();
+		switch(bundle.getInt("ttx_type", 0)){
+			case 100:
+				toolbox = Helper_UP_Toolbox.getToolbox(context, bundle.getInt("toolboxid"));
+			break;
+			case 200:
+				toolbox = Helper_UP_Toolbox.getToolbox(context, bundle.getInt("LOCAL_TTX"));
+			break;
+		}
+
+		View view = inflater.inflate(R.layout.toolbox_signature, container, false);
+		((TextView) view.findViewById(R.id.signature_name)).setText("Presenter Signature");
+
+		final SignaturePad pad = (SignaturePad) view.findViewById(R.id.signature_pad);
+		if(!toolbox.getPresenter_signature().equalsIgnoreCase("")){
+			pad.setSignature(toolbox.getPresenter_signature());
+		}
+		// The side menu must not slide while a stroke is drawn. Returning false lets the pad draw.
+		pad.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					mMenu.menuControl(false);
+					break;
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
+					mMenu.menuControl(true);
+					break;
+				}
+				return false;
+			}
+		});
+
+		view.findViewById(R.id.signature_clear).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pad.clear();
+			}
+		});
+
+		view.findViewById(R.id.signature_save).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(pad.isEmpty()){
+					Toast.makeText(context, "Please sign first", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				toolbox.setPresenter_signature(pad.toBase64());
+				Helper_UP_Toolbox.Update(context, toolbox);
+				mCallback.processAction(2001L);
+			}
+		});
+		return view;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		try {
+			mCallback = (updateAction) activity;
+			mMenu = (localMenuControl) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString() + " must implement updateAction");
+		}
+	}
+
+	public interface updateAction {
+		void processAction(long id);
+	}
+
+	public interface localMenuControl {
+		void menuControl(Boolean action);
+	}
+}
