@@ -1,55 +1,26 @@
 package com.tormevel.flexlibrary.ui.layouts;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.tormevel.flexlibrary.content.model.data.subcontractor.SubEmployee;
-import com.tormevel.flextoolbox.R;
 
 import java.util.ArrayList;
 
 /**
- * Spinner and picker adapter showing each subcontractor employee as "Surname, Firstname".
- * The row's projectMaster is tagged with the sub employee id, which the picker dialogs read.
+ * Subcontractor employees as "Surname, Firstname", tagged with the sub employee id.
  */
-public class SubEmployeeSpinner extends ArrayAdapter<SubEmployee> {
-
-	Context context;
+public class SubEmployeeSpinner extends NameSpinner<SubEmployee> {
 
 	public SubEmployeeSpinner(Context context, int textViewResourceId, ArrayList<SubEmployee> objects) {
 		super(context, textViewResourceId, objects);
-		this.context = context;
 	}
 
-	public View getCustomView(int position, View convertView, ViewGroup parent) {
-
-		SubEmployee item = getItem(position);
-
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View layout = inflater.inflate(R.layout.employee_element, parent, false);
-
-		RelativeLayout taskMaster = (RelativeLayout) layout.findViewById(R.id.projectMaster);
-		taskMaster.setTag(item.getSubemployeeId());
-
-		TextView vName = (TextView) layout.findViewById(R.id.employee_name);
-		vName.setText(item.getSurname() + ", " + item.getFirstname());
-
-		return layout;
+	int id(SubEmployee item) {
+		return item.getSubemployeeId();
 	}
 
-	@Override
-	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		return getCustomView(position, convertView, parent);
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		return getCustomView(position, convertView, parent);
+	String name(SubEmployee item) {
+		return item.getSurname() + ", " + item.getFirstname();
 	}
 
 }

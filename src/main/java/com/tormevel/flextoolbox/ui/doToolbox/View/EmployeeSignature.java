@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,22 +53,7 @@ public class EmployeeSignature extends Fragment {
 		}
 
 		final SignaturePad pad = (SignaturePad) view.findViewById(R.id.signature_pad);
-		// The side menu must not slide while a stroke is drawn. Returning false lets the pad draw.
-		pad.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				switch (event.getAction()) {
-				case MotionEvent.ACTION_DOWN:
-					mMenu.menuControl(false);
-					break;
-				case MotionEvent.ACTION_UP:
-				case MotionEvent.ACTION_CANCEL:
-					mMenu.menuControl(true);
-					break;
-				}
-				return false;
-			}
-		});
+		pad.setMenuControl(mMenu);
 
 		view.findViewById(R.id.signature_clear).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -25,6 +25,7 @@ public class SignaturePad extends View {
 	private final Path path = new Path();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Bitmap signature;
+	private EmployeeSignature.localMenuControl menu;
 
 	public SignaturePad(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,6 +34,11 @@ public class SignaturePad extends View {
 		paint.setStrokeWidth(5f);
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		paint.setStrokeCap(Paint.Cap.ROUND);
+	}
+
+	/** The side menu is kept from sliding while a stroke is drawn. */
+	public void setMenuControl(EmployeeSignature.localMenuControl menu) {
+		this.menu = menu;
 	}
 
 	/** Shows a stored Base64 PNG signature. */
@@ -78,11 +84,18 @@ public class SignaturePad extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			menu.menuControl(false);
 			path.moveTo(event.getX(), event.getY());
 			break;
 		case MotionEvent.ACTION_MOVE:
+			path.lineTo(event.getX(), event.getY());
+			break;
 		case MotionEvent.ACTION_UP:
 			path.lineTo(event.getX(), event.getY());
+			menu.menuControl(true);
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			menu.menuControl(true);
 			break;
 		}
 		invalidate();
