@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tormevel.flexlibrary.content.helper.data.Helper_Employee;
 import com.tormevel.flexlibrary.content.helper.data.subcontractor.Helper_SubEmployee;
@@ -53,22 +52,10 @@ public class EmployeeSignature extends Fragment {
 		}
 
 		final SignaturePad pad = (SignaturePad) view.findViewById(R.id.signature_pad);
-		pad.setMenuControl(mMenu);
-
-		view.findViewById(R.id.signature_clear).setOnClickListener(new View.OnClickListener() {
+		// Clear wipes the pad; Save keeps the drawing once there is one.
+		pad.bind(view, mMenu, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				pad.clear();
-			}
-		});
-
-		view.findViewById(R.id.signature_save).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if(pad.isEmpty()){
-					Toast.makeText(context, "Please sign first", Toast.LENGTH_SHORT).show();
-					return;
-				}
+			public void run() {
 				attend.setSignature(pad.toBase64());
 				attend.setSubmitted(1);
 				Helper_UP_ToolboxAttendance.Update(context, attend);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tormevel.flexlibrary.content.helper.upload.training.Helper_UP_Toolbox;
 import com.tormevel.flexlibrary.content.model.upload.UP_TTX_Toolbox;
@@ -46,22 +45,10 @@ public class PresenterSignature extends Fragment {
 		if(!toolbox.getPresenter_signature().equalsIgnoreCase("")){
 			pad.setSignature(toolbox.getPresenter_signature());
 		}
-		pad.setMenuControl(mMenu);
-
-		view.findViewById(R.id.signature_clear).setOnClickListener(new View.OnClickListener() {
+		// Clear wipes the pad; Save keeps the drawing once there is one.
+		pad.bind(view, mMenu, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				pad.clear();
-			}
-		});
-
-		view.findViewById(R.id.signature_save).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if(pad.isEmpty()){
-					Toast.makeText(context, "Please sign first", Toast.LENGTH_SHORT).show();
-					return;
-				}
+			public void run() {
 				toolbox.setPresenter_signature(pad.toBase64());
 				Helper_UP_Toolbox.Update(context, toolbox);
 				mCallback.processAction(2001L);

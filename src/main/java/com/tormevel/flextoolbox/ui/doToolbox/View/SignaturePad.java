@@ -12,7 +12,9 @@ import android.util.AttributeSet;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
+import com.tormevel.flextoolbox.R;
 import com.tormevel.utilities.util_Photo;
 
 import java.io.ByteArrayOutputStream;
@@ -36,9 +38,28 @@ public class SignaturePad extends View {
 		paint.setStrokeCap(Paint.Cap.ROUND);
 	}
 
-	/** The side menu is kept from sliding while a stroke is drawn. */
-	public void setMenuControl(EmployeeSignature.localMenuControl menu) {
+	/**
+	 * Wires the layout's Clear and Save buttons; save runs only once something is drawn. The side
+	 * menu is kept from sliding while a stroke is drawn.
+	 */
+	public void bind(View layout, EmployeeSignature.localMenuControl menu, final Runnable save) {
 		this.menu = menu;
+		layout.findViewById(R.id.signature_clear).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clear();
+			}
+		});
+		layout.findViewById(R.id.signature_save).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (isEmpty()) {
+					Toast.makeText(getContext(), "Please sign first", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				save.run();
+			}
+		});
 	}
 
 	/** Shows a stored Base64 PNG signature. */
