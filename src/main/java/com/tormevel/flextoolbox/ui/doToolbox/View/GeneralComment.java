@@ -1,6 +1,7 @@
 package com.tormevel.flextoolbox.ui.doToolbox.View;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -27,15 +28,7 @@ public class GeneralComment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		final Activity context = getActivity();
-		Bundle bundle = getArguments();
-		switch(bundle.getInt("ttx_type", 0)){
-			case 100:
-				toolbox = Helper_UP_Toolbox.getToolbox(context, bundle.getInt("toolboxid"));
-			break;
-			case 200:
-				toolbox = Helper_UP_Toolbox.getToolbox(context, bundle.getInt("LOCAL_TTX"));
-			break;
-		}
+		toolbox = toolboxOf(context, getArguments());
 
 		View view = inflater.inflate(R.layout.toolbox_comment, container, false);
 		final EditText vComment = (EditText) view.findViewById(R.id.comment_text);
@@ -61,6 +54,17 @@ public class GeneralComment extends Fragment {
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement doUpdateToolbox");
 		}
+	}
+
+	/** The toolbox row the screen edits: by "toolboxid" for type 100, its local copy "LOCAL_TTX" for 200. */
+	static UP_TTX_Toolbox toolboxOf(Context context, Bundle bundle) {
+		switch(bundle.getInt("ttx_type", 0)){
+			case 100:
+				return Helper_UP_Toolbox.getToolbox(context, bundle.getInt("toolboxid"));
+			case 200:
+				return Helper_UP_Toolbox.getToolbox(context, bundle.getInt("LOCAL_TTX"));
+		}
+		return null;
 	}
 
 	public interface doUpdateToolbox {

@@ -28,15 +28,7 @@ public class PresenterSignature extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		final Activity context = getActivity();
-		Bundle bundle = getArguments();
-		switch(bundle.getInt("ttx_type", 0)){
-			case 100:
-				toolbox = Helper_UP_Toolbox.getToolbox(context, bundle.getInt("toolboxid"));
-			break;
-			case 200:
-				toolbox = Helper_UP_Toolbox.getToolbox(context, bundle.getInt("LOCAL_TTX"));
-			break;
-		}
+		toolbox = GeneralComment.toolboxOf(context, getArguments());
 
 		View view = inflater.inflate(R.layout.toolbox_signature, container, false);
 		((TextView) view.findViewById(R.id.signature_name)).setText("Presenter Signature");
