@@ -1,6 +1,6 @@
 // A small stand-in for the FlexConnect app, written for this project's tests: one SQLite database,
 // made from flexconnect.sql on the class path, serving every authority listed in its table
-// `authorities`. A Uri with an appended id (content://authority/42) narrows to _id=42.
+// `authorities`.
 package com.tormevel.flexconnector;
 
 import android.content.ContentProvider;
@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class FlexConnectProvider extends ContentProvider {
@@ -82,24 +81,10 @@ public class FlexConnectProvider extends ContentProvider {
 		return table;
 	}
 
-	private static String where(Uri uri, String selection) {
-		if (uri.getPathSegments().isEmpty()) return selection;
-		return selection == null || selection.isEmpty() ? "_id = ?" : "(" + selection + ") AND _id = ?";
-	}
-
-	private static String[] args(Uri uri, String[] selectionArgs) {
-		if (uri.getPathSegments().isEmpty()) return selectionArgs;
-		String id = uri.getLastPathSegment();
-		if (selectionArgs == null) return new String[] { id };
-		String[] all = Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
-		all[selectionArgs.length] = id;
-		return all;
-	}
-
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return database.getReadableDatabase().query(table(uri), projection, where(uri, selection),
-				args(uri, selectionArgs), null, null, sortOrder);
+		return database.getReadableDatabase().query(table(uri), projection, selection,
+				selectionArgs, null, null, sortOrder);
 	}
 
 	@Override
@@ -110,12 +95,12 @@ public class FlexConnectProvider extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return database.getWritableDatabase().update(table(uri), values, where(uri, selection), args(uri, selectionArgs));
+		return database.getWritableDatabase().update(table(uri), values, selection, selectionArgs);
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return database.getWritableDatabase().delete(table(uri), where(uri, selection), args(uri, selectionArgs));
+		return database.getWritableDatabase().delete(table(uri), selection, selectionArgs);
 	}
 
 	@Override

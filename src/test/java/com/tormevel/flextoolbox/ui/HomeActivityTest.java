@@ -143,7 +143,7 @@ public class HomeActivityTest {
 		assertNull(a.getSupportFragmentManager().findFragmentById(R.id.history_frame));
 		idle(1000);
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.history_frame) instanceof ToolboxActive);
-		Cursor c = app.getContentResolver().query(Provider_Sync.CONTENT_URI, null, "due=1", null, null);
+		Cursor c = app.getContentResolver().query(Provider_Sync.CONTENT_URI, null, "due=?", new String[] { "1" }, null);
 		assertEquals(0, c.getCount());
 		c.close();
 		String list = "";

@@ -53,6 +53,5 @@ public class ViewMenu extends Fragment {
 
 	public interface TaskMenuaction {
 		void processAction(long id);
-		void menuControl(Boolean action);
 	}
 }

@@ -121,7 +121,8 @@ public class ToolboxViewAttendanceTest {
 		assertTrue(content() instanceof ToolboxHome);
 	}
 
-	// Job 15: manual add of an employee opens signing; again goes to the list; a subcontractor's company.
+	// Job 15: manual add of an employee opens signing; again goes to the list; a subcontractor of a
+	// company, again (recorded: the list, no row); back to Employee after a company adds company 0.
 	@Test
 	public void manualAttendance() {
 		for (int k = 0; k < 2; k++) {
@@ -135,16 +136,22 @@ public class ToolboxViewAttendanceTest {
 			if (k == 0) assertEquals(r.getLocalId(), f.getArguments().getInt("localID"));
 		}
 		assertEquals(1, rows());
-		a.processAction(2223);
-		content();
-		((Spinner) a.findViewById(R.id.spinner_option)).setSelection(1);
-		content();
-		pick(R.id.subcontractor_spinner, "acme");
-		pick(R.id.employee_spinner, "tate");
-		a.findViewById(R.id.icon_save).performClick();
+		for (int k = 0; k < 3; k++) {
+			a.processAction(2223);
+			content();
+			Spinner option = a.findViewById(R.id.spinner_option);
+			option.setSelection(1);
+			content();
+			pick(R.id.subcontractor_spinner, "acme");
+			if (k == 2) option.setSelection(0);
+			content();
+			pick(R.id.employee_spinner, k < 2 ? "tate" : "jones");
+			a.findViewById(R.id.icon_save).performClick();
+			assertEquals(k == 1 ? Toolbox_Attendees.class : EmployeeSignature.class, content().getClass());
+			assertEquals(k < 2 ? 2 : 3, rows());
+		}
 		assertNotNull(Helper_UP_ToolboxAttendance.getEmployeeCourse(app, id, 30, 40, true));
-		assertTrue(content() instanceof EmployeeSignature);
-		assertEquals(2, rows());
+		assertNotNull(Helper_UP_ToolboxAttendance.getEmployeeCourse(app, id, 0, 3, true));
 	}
 
 	// Job 14: rows show company, name, job title, status; tap opens signing; remove deletes the row.

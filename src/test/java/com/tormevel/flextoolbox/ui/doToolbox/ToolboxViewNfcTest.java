@@ -38,7 +38,7 @@ public class ToolboxViewNfcTest {
 		int id = local(1600000000L);
 		ActivityController<ToolboxView> c = open(100, id);
 		assertTrue(scan(c, OWN, "01", 3) instanceof EmployeeSignature);
-		List<ContentValues> r = rows("up_toolboxattendance", "lcid=" + id);
+		List<ContentValues> r = rows("up_toolboxattendance", "lcid=?", id);
 		assertEquals(1, r.size());
 		assertEquals("3 0 1", r.get(0).getAsString("employeeid") + " " + r.get(0).getAsString("company") + " " + r.get(0).getAsString("nfc"));
 		c.get().processAction(2001);
@@ -53,7 +53,7 @@ public class ToolboxViewNfcTest {
 		int id = local(1600000000L);
 		ActivityController<ToolboxView> c = open(100, id);
 		assertTrue(scan(c, OWN, "03", 40) instanceof EmployeeSignature);
-		List<ContentValues> r = rows("up_toolboxattendance", "lcid=" + id);
+		List<ContentValues> r = rows("up_toolboxattendance", "lcid=?", id);
 		assertEquals("40 30 1", r.get(0).getAsString("employeeid") + " " + r.get(0).getAsString("company") + " " + r.get(0).getAsString("nfc"));
 		option("TTX_externals", "0");
 		scan(c, OWN, "03", 41);
@@ -72,7 +72,7 @@ public class ToolboxViewNfcTest {
 		int id = local(1600000000L);
 		ActivityController<ToolboxView> c = open(100, id);
 		assertTrue(scan(c, OWN, "01", 3) instanceof Toolbox_Attendees);
-		assertEquals(1, (int) rows("up_toolboxattendance", "lcid=" + id).get(0).getAsInteger("nfc"));
+		assertEquals(1, (int) rows("up_toolboxattendance", "lcid=?", id).get(0).getAsInteger("nfc"));
 	}
 
 	// Job 6: opening server talk 70 twice copies its attendance and checks once, one hidden local copy
@@ -80,11 +80,11 @@ public class ToolboxViewNfcTest {
 	public void serverTalkCopiedOnce() throws Exception {
 		open(200, 70);
 		ActivityController<ToolboxView> c = open(200, 70);
-		List<ContentValues> r = rows("up_toolboxattendance", "courseid=70");
+		List<ContentValues> r = rows("up_toolboxattendance", "courseid=?", 70);
 		assertEquals(2, r.size());
 		assertEquals("3 0", r.get(0).getAsString("employeeid") + " " + r.get(0).getAsString("company"));
 		assertEquals("40 30", r.get(1).getAsString("employeeid") + " " + r.get(1).getAsString("company"));
-		List<ContentValues> k = rows("up_toolboxchecks", "serverid=70");
+		List<ContentValues> k = rows("up_toolboxchecks", "serverid=?", 70);
 		assertEquals(3, k.size());
 		assertEquals("60 61 62", k.get(0).getAsString("checkid") + " " + k.get(1).getAsString("checkid") + " " + k.get(2).getAsString("checkid"));
 		List<ContentValues> t = rows("up_toolbox", null);

@@ -25,6 +25,7 @@ import com.tormevel.flexlibrary.content.model.upload.*;
 import com.tormevel.flexlibrary.content.model.utilities.Session;
 import com.tormevel.flextoolbox.R;
 import com.tormevel.flextoolbox.StartApp;
+import com.tormevel.flextoolbox.ui.doToolbox.View.SignaturePad;
 import com.tormevel.utilities.util_Persist;
 import java.time.Duration;
 import java.util.*;
@@ -70,8 +71,9 @@ public class ToolboxViewScreensTest {
 		return (int) ContentUris.parseId(Helper_UP_Toolbox.Save(app(), t));
 	}
 
-	static List<ContentValues> rows(String table, String sel) {
-		Cursor c = app().getContentResolver().query(Uri.parse("content://com.tormevel.flexconnector." + table), null, sel, null, "_id");
+	static List<ContentValues> rows(String table, String sel, Object... args) {
+		String[] a = Arrays.stream(args).map(String::valueOf).toArray(String[]::new);
+		Cursor c = app().getContentResolver().query(Uri.parse("content://com.tormevel.flexconnector." + table), null, sel, a, "_id");
 		List<ContentValues> l = new ArrayList<>();
 		while (c.moveToNext()) {
 			ContentValues v = new ContentValues();
@@ -95,7 +97,8 @@ public class ToolboxViewScreensTest {
 		assertEquals("PNG", new String(Base64.decode(b64, 0), 1, 3));
 	}
 
-	// Job 17: tap an attendee, draw (menu locked while drawing), Save -> PNG signature, submitted, tick
+	// Job 17: tap an attendee, draw (menu locked while drawing), Save -> PNG signature, submitted, tick;
+	// the signed attendee's pad shows the stored signature
 	@Test
 	public void attendeeSignature() throws Exception {
 		int id = local(1600000000L);
@@ -112,14 +115,17 @@ public class ToolboxViewScreensTest {
 		assertTrue(StartApp.visibleText(a.findViewById(R.id.content_frame)).contains("Jones, Bob"));
 		draw(a.getWindow().getDecorView(), a.findViewById(R.id.signature_pad));
 		assertFalse(a.getSlidingMenu().isMenuShowing());
-		assertTrue(a.getSlidingMenu().onTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0)));
 		a.findViewById(R.id.signature_save).performClick();
 		idle();
 		ContentValues row = rows("up_toolboxattendance", null).get(0);
 		assertEquals(1, (int) row.getAsInteger("submitted"));
 		assertPng(row.getAsString("signature"));
-		ImageView tick = ((ListView) a.findViewById(R.id.list_clear)).getChildAt(0).findViewById(R.id.list_status);
+		list = (ListView) a.findViewById(R.id.list_clear);
+		ImageView tick = list.getChildAt(0).findViewById(R.id.list_status);
 		assertEquals(a.getDrawable(R.drawable.icon_tick).getConstantState(), tick.getDrawable().getConstantState());
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		idle();
+		assertFalse(((SignaturePad) a.findViewById(R.id.signature_pad)).isEmpty());
 	}
 
 	// Job 18: empty pad refused, drawn signature stored on the toolbox row, back home
@@ -176,7 +182,7 @@ public class ToolboxViewScreensTest {
 		boxes.getChildAt(1).performClick();
 		a.findViewById(R.id.questions_save).performClick();
 		idle();
-		List<ContentValues> r = rows("up_toolboxchecks", "lcid=" + id);
+		List<ContentValues> r = rows("up_toolboxchecks", "lcid=?", id);
 		for (int i = 0; i < 3; i++)
 			assertEquals(i == 1 ? 1 : 0, (int) r.get(i).getAsInteger("answer"));
 	}

@@ -87,8 +87,8 @@ public class ToolboxViewSubmitTest {
 	@Test
 	public void submitServerTalk() throws Exception {
 		ToolboxView a = submit(200, 70);
-		assertEquals(1, (int) rows("up_toolbox", "masterid=70").get(0).getAsInteger("completed"));
-		List<ContentValues> talk = rows("toolboxtalks", "toolboxid=70");
+		assertEquals(1, (int) rows("up_toolbox", "masterid=?", 70).get(0).getAsInteger("completed"));
+		List<ContentValues> talk = rows("toolboxtalks", "toolboxid=?", 70);
 		assertEquals(3, (int) talk.get(0).getAsInteger("status"));
 		assertTrue(pushed());
 		assertTrue(a.isFinishing());

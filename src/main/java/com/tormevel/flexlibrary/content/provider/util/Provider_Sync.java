@@ -3,7 +3,7 @@ package com.tormevel.flexlibrary.content.provider.util;
 import android.net.Uri;
 
 /**
- * Contract for the SYNC_status table: one row per synced table; next and lastsync in milliseconds.
+ * Contract for the SYNC_status table: one row per synced table; next in milliseconds.
  */
 public class Provider_Sync {
 
@@ -18,7 +18,6 @@ public class Provider_Sync {
 		public static final String C_STATUS = "status";
 		public static final String C_DUE = "due";
 		public static final String C_NEXT = "next";
-		public static final String C_LASTSYNC = "lastsync";
 
 	}
 

@@ -52,6 +52,7 @@ public class EmployeeSignature extends Fragment {
 		}
 
 		final SignaturePad pad = (SignaturePad) view.findViewById(R.id.signature_pad);
+		if(!attend.getSignature().equalsIgnoreCase("")) pad.setSignature(attend.getSignature());
 		// Clear wipes the pad; Save keeps the drawing once there is one.
 		pad.bind(view, mMenu, new Runnable() {
 			@Override

@@ -150,6 +150,8 @@ public class ManualAttendance extends Fragment {
 						// they were added.
 						if(pos == 0){
 							sub.setVisibility(View.GONE);
+							employeeOptions.setAdapter(new EmployeeSpinner(context,
+									R.layout.employee_spinner, employees));
 							employee = true;
 						}
 						else{

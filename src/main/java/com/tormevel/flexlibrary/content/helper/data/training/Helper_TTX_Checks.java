@@ -28,7 +28,6 @@ public class Helper_TTX_Checks {
 		while (c.moveToNext()) {
 			TTX_Check item = new TTX_Check();
 			item.setToolboxlibcheckId(c.getInt(c.getColumnIndex(Constants.C_CHECKID)));
-			item.setLibid(c.getInt(c.getColumnIndex(Constants.C_LIBID)));
 			item.setName(c.getString(c.getColumnIndex(Constants.C_NAME)));
 			items[c.getPosition()] = item;
 		}

@@ -6,7 +6,6 @@ package com.tormevel.flexlibrary.content.model.data.training;
 public class TTX_Check {
 
 	private int toolboxlibcheckId;
-	private int libid;
 	private String name = "";
 
 	public int getToolboxlibcheckId() {
@@ -15,14 +14,6 @@ public class TTX_Check {
 
 	public void setToolboxlibcheckId(int toolboxlibcheckId) {
 		this.toolboxlibcheckId = toolboxlibcheckId;
-	}
-
-	public int getLibid() {
-		return libid;
-	}
-
-	public void setLibid(int libid) {
-		this.libid = libid;
 	}
 
 	public String getName() {
