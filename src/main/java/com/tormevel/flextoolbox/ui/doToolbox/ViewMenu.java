@@ -20,9 +20,7 @@ public class ViewMenu extends Fragment {
 
 	public ViewMenu(){}
 
-	// Titles and action ids are paired by position.
-	static final String[] TITLES = { "Toolbox Home", "Attendees", "Manual Attendance",
-			"Add All Employees", "Checks", "Presenter Signature", "Comment", "Submit" };
+	// The titles (R.array.view_menu) and action ids are paired by position.
 	static final long[] ACTIONS = { 2001, 2002, 2223, 2224, 2005, 2006, 2225, 2003 };
 
 	TaskMenuaction mCallback;
@@ -31,7 +29,8 @@ public class ViewMenu extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		View view = inflater.inflate(R.layout.view_menu, container, false);
 		ListView vMenu = (ListView) view.findViewById(R.id.menu_list);
-		vMenu.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, TITLES));
+		vMenu.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
+				getResources().getStringArray(R.array.view_menu)));
 		vMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
