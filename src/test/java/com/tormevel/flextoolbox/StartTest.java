@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -30,13 +31,20 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class StartTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	// Job 1: the launcher's Splash marks every sync table due, opens Home, which without a session goes to Login.
+	// Job 1: the launcher's Splash marks every sync table due, opens Home once, which without a
+	// session goes to Login; leaving Splash within the first second opens nothing.
 	@Test
 	public void launcherSplashSyncsThenLoginWithoutSession() {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		ActivityController<SplashActivity> run = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+		Activity splash = run.get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		run.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		run.resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		Cursor c = app.getContentResolver().query(Provider_Sync.CONTENT_URI, null, null, null, null);
 		assertEquals(14, c.getCount());
@@ -46,6 +54,7 @@ public class StartTest {
 		Intent home = shadowOf(app).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(StartApp.follow(home) instanceof LoginActivity);
 		assertEquals("A1B2C3D4E5F60718", ((CGAApp) app).getConnectionState().getCustomerid());
 	}

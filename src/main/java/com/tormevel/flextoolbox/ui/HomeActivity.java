@@ -77,8 +77,8 @@ public class HomeActivity extends SlidingFragmentActivity {
 	 */
 	Boolean serviceCheck = true;
 	/**
-	 * Once true, a finishing poll calls finish() instead of building the home UI, which would
-	 * commit fragments after the state was saved.
+	 * While true (from a state save until the next resume), a finishing poll calls finish()
+	 * instead of building the home UI, which would commit fragments after the state was saved.
 	 */
 	Boolean exiting = false;
 	final String CONNECTIVITY_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
@@ -198,6 +198,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	 @Override
 	 public void onResume(){
 		 super.onResume();	
+		 exiting = false;
 		 if(checkConnect()){
 			 cState = util_Persist.retrieveConnectionState(context);
 			 sess = util_Persist.retrieveSession(context);
@@ -224,10 +225,13 @@ public class HomeActivity extends SlidingFragmentActivity {
 											// 3600000 ms = one hour from now.
 											sess.setSession_timeout(System.currentTimeMillis()+(3600000));
 											util_Persist.storeConnectionState(getApplicationContext(), cState);
+											util_Persist.storeSession(getApplicationContext(), sess);
 											if(serviceCheck){
 												L.i("TAG", "service check");
 												// First poll after 1 s. checksyncstatus reposts
-												// itself until done.
+												// itself until done; a poll still pending from an
+												// earlier resume is dropped first.
+												handler.removeCallbacks(checksyncstatus);
 												handler.postDelayed(checksyncstatus, 1000);
 												
 											}else{
@@ -401,7 +405,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	/**
 	 * Reposts itself every 1000 ms while the service is unbound or doCheck(control) is nonzero. On
 	 * 0 it shows home, or finishes if the state was already saved, and clears serviceCheck. A
-	 * RemoteException ends polling, since the catch posts nothing.
+	 * RemoteException polls again after 1000 ms.
 	 */
 	Runnable checksyncstatus = new Runnable() {
 	     public void run() {
@@ -422,6 +426,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	        	}
 	        	control++;
 	          } catch (RemoteException e) {
+	        	  handler.postDelayed(this, 1000);
 			}   
 	     }
 	};
@@ -454,7 +459,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	};
 	
 	 /**
-	  * Only called when onServiceConnected has run, as guarded in onDestroy.
+	  * Only called when bindService has run, as guarded in onDestroy.
 	  */
 	 private void releaseService() {
 	        unbindService(connection);
@@ -464,7 +469,8 @@ public class HomeActivity extends SlidingFragmentActivity {
 
 	    @Override
 		protected void onDestroy() {
-	        if (serviceConnected) {
+	        handler.removeCallbacks(checksyncstatus);
+	        if (connection != null) {
 	            releaseService();
 	        }
 	        

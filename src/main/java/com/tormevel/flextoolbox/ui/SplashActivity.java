@@ -21,6 +21,7 @@ public class SplashActivity extends Activity {
 	Long F_MINUTE = (long) (60 * 1000); //milliseconds in a minute 60 seconds in a minute * 1000 milliseconds in a second
 	Context context;
 	ConnectionState cState = null;
+	final Handler handler = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,8 +33,8 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();	
-		final Handler handler = new Handler();
-		// Posted on every resume, so returning here restarts the delay and the task.
+		// Posted on every resume, so returning here restarts the delay and the task. onPause drops
+		// a post that has not run yet.
 		handler.postDelayed(new Runnable() {
 			 @Override
 			 public void run() {
@@ -41,6 +42,12 @@ public class SplashActivity extends Activity {
 					st.execute();
 			 }
 		}, 1000);
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacksAndMessages(null);
+		super.onPause();
 	}
 	
 		

@@ -80,7 +80,7 @@ public class ToolboxStart extends Activity {
 	int libraryID;
 	boolean library;
 	long date;
-    static TextView mDateDisplay;
+    TextView mDateDisplay;
 
 	Calendar cal;
 	private int day;
@@ -338,8 +338,11 @@ public class ToolboxStart extends Activity {
 				mDateDisplay.setText(util_Date.getDate( activeItem.getDate() * 1000, "dd MMM yyyy",false));
         	  }
         	  
+        	  // Restoring the text runs the watcher; the library flag is kept across it.
         	  if(activeItem.getTopic()!=null){
+        		  boolean picked = library;
             	  mName.setText(activeItem.getTopic());
+            	  library = picked;
 
         	  }
         		if(activeItem.getProjectid()>0){
@@ -389,9 +392,10 @@ public class ToolboxStart extends Activity {
 			}else{
 			
 			activeItem.setTopic(topic);
-			 // A topic picked from the library replaces any library id already on the record.
+			 // A topic picked from the library replaces any library id already on the record. A
+			 // topic typed after the pick clears the flag, and with it the library id.
 			 if(libraryID > 0)
-     		activeItem.setLibid(libraryID);
+     		activeItem.setLibid(library ? libraryID : 0);
          
 			 Helper_UP_Toolbox.Update(context, activeItem);   
 		     
@@ -646,8 +650,7 @@ public class ToolboxStart extends Activity {
 			public void afterTextChanged(Editable s) {
 				
 				
-		        	// Clearing the filter leaves the last filtered list in place rather than
-		        	// reloading the full one.
+		        	// Clearing the filter brings back the full list the picker opened with.
 		        	if(!s.toString().equalsIgnoreCase("")){
 			        	
 		        		ArrayList<Employee> list = Helper_Employee.filterEmployeesForProjectId(context,activeItem.getProjectid(),s.toString());
@@ -655,6 +658,8 @@ public class ToolboxStart extends Activity {
 			        	
 			        	 EmployeeSpinner spinnerArrayAdapter = new EmployeeSpinner(context,R.layout.employee_spinner,list);
 			        	gridView.setAdapter(spinnerArrayAdapter);
+		        	}else{
+		        		gridView.setAdapter(new EmployeeSpinner(context,R.layout.employee_spinner,list));
 		        	}
 				
 			
@@ -769,6 +774,8 @@ public class ToolboxStart extends Activity {
 			        	
 			        	 TopicSpinner spinnerArrayAdapter = new TopicSpinner(context,R.layout.topic_spinner,list);
 			        	gridView.setAdapter(spinnerArrayAdapter);
+		        	}else{
+		        		gridView.setAdapter(new TopicSpinner(context,R.layout.topic_spinner,list));
 		        	}
 				
 			
@@ -782,6 +789,14 @@ public class ToolboxStart extends Activity {
 			
 		}
 	
+	
+	@Override
+	protected void onDestroy() {
+		// A picker still open when the screen goes is closed with it.
+		if(dialog!=null && dialog.isShowing())
+			dialog.dismiss();
+		super.onDestroy();
+	}
 	
 	@Deprecated
 	 protected Dialog onCreateDialog(int id) {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -29,8 +30,10 @@ import com.tormevel.flextoolbox.ui.doToolbox.ToolboxView;
 import com.tormevel.flextoolbox.ui.history.ToolboxActive;
 import com.tormevel.flextoolbox.utils.ConnectControl;
 import com.tormevel.utilities.util_Persist;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<HomeActivity> ctl;
 
 	private static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -61,7 +66,7 @@ public class HomeActivityTest {
 		s.setSession_projectsAvailable(new int[] {});
 		s.setSession_timeout(timeout);
 		util_Persist.storeSession(app, s);
-		HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivity a = (ctl = Robolectric.buildActivity(HomeActivity.class).setup()).get();
 		idle(wait);
 		return a;
 	}
@@ -112,12 +117,15 @@ public class HomeActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 2: no session, an inactive employee, an expired session on a shared device go to Login; no FlexConnect shows the store dialog.
+	// Job 2: no session, an inactive employee, an expired session on a shared device go to Login; a
+	// valid one is stored extended by an hour; no FlexConnect shows the store dialog.
 	@Test
 	public void gateSendsToLoginOrStore() {
 		assertLogin(Robolectric.buildActivity(HomeActivity.class).setup().get());
 		assertLogin(start(4, 1, hour(), 0));
 		assertLogin(start(2, 3, System.currentTimeMillis() - 1, 0));
+		start(2, 3, System.currentTimeMillis() + 60000, 0);
+		assertTrue(util_Persist.retrieveSession(app).getSession_timeout() > hour() - 60000);
 		shadowOf(app.getPackageManager()).removePackage("com.tormevel.flexconnector");
 		start(2, 3, hour(), 0);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -128,7 +136,8 @@ public class HomeActivityTest {
 		assertEquals("market://details?id=com.tormevel.flexconnector", store.getDataString());
 	}
 
-	// Jobs 4, 5: Home waits while doCheck reports due tables, then lists the user's pending talks and uploads.
+	// Jobs 4, 5: Home waits while doCheck reports due tables, also across leaving and returning, then
+	// lists the user's pending talks and uploads.
 	@Test
 	public void syncWaitThenPendingList() {
 		upload(2, 0, 0, "Own Upload");
@@ -141,8 +150,11 @@ public class HomeActivityTest {
 		idle(500);
 		assertEquals("Sync in Operation\nPlease Wait", ((TextView) a.findViewById(R.id.syncText)).getText().toString());
 		assertNull(a.getSupportFragmentManager().findFragmentById(R.id.history_frame));
+		ctl.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
 		idle(1000);
+		assertFalse(a.isFinishing());
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.history_frame) instanceof ToolboxActive);
+		String time = new SimpleDateFormat("dd MMMM\nHH:mm").format(new Date(1700000000000L));
 		Cursor c = app.getContentResolver().query(Provider_Sync.CONTENT_URI, null, "due=?", new String[] { "1" }, null);
 		assertEquals(0, c.getCount());
 		c.close();
@@ -151,6 +163,7 @@ public class HomeActivityTest {
 		assertTrue(list, list.contains("Site|North Site|Ladder Safety|"));
 		assertTrue(list, list.contains("Site|River Bridge|Own Upload|"));
 		assertTrue(list, list.contains("Smith, John|"));
+		assertTrue(list, list.contains(time + "|"));
 		assertEquals(list, 2, rows(a).size());
 		assertNotNull(((ImageView) a.findViewById(R.id.home_companylogo)).getDrawable());
 	}

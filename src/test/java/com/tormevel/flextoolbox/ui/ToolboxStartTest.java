@@ -87,10 +87,12 @@ public class ToolboxStartTest {
 		assertFalse(a.isFinishing());
 	}
 
-	// Job 11: project, presenter and topic pickers with filters, date picker, save with library checks.
+	// Job 11: project, presenter and topic pickers with filters, date picker, save with library
+	// checks, also after leaving and returning.
 	@Test
 	public void fullSaveOpensToolboxView() {
-		ToolboxStart a = start(2).get();
+		ActivityController<ToolboxStart> run = start(2);
+		ToolboxStart a = run.get();
 		int id = a._activeTransaction;
 		pick(a.mProject, "river", 1);
 		assertEquals(11, ((Project) a.mProject.getSelectedItem()).getProjectid());
@@ -102,6 +104,7 @@ public class ToolboxStartTest {
 		assertEquals(3, ((Employee) a.mPresenter.getSelectedItem()).getEmployeeId());
 		pick(a.selectFromLibrary, "height", 1);
 		assertEquals("Working at Height", a.mName.getText().toString());
+		run.pause().resume();
 		a.aButton.performClick();
 		DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dp.updateDate(2024, 2, 15);
@@ -127,6 +130,19 @@ public class ToolboxStartTest {
 		assertEquals(3, c.length);
 		for (int k = 0; k < 3; k++)
 			assertEquals(60 + k, c[k].getCheckid());
+	}
+
+	// Job 11: a topic typed after a library pick is saved without the library id or its checks.
+	@Test
+	public void typedTopicDropsLibraryPick() {
+		ToolboxStart a = start(2).get();
+		pick(a.selectFromLibrary, "height", 1);
+		a.mName.setText("Ladder check");
+		a.saveButton.performClick();
+		UP_TTX_Toolbox t = Helper_UP_Toolbox.getToolbox(a, a._activeTransaction);
+		assertEquals("Ladder check", t.getTopic());
+		assertEquals(0, t.getLibid());
+		assertEquals(0, Helper_UP_ToolboxChecks.getChecks(a, t.getLocalId(), true).length);
 	}
 
 	// Job 11: a category permission limits the projects (and the picker's filter) to that category.

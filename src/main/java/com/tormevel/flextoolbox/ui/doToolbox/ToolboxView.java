@@ -302,6 +302,15 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 	}
 	
 	@Override
+	public void onPause() {
+		// The platform requires foreground dispatch to end before the pause completes; onResume
+		// enables it again.
+		if (mAdapter != null)
+			mAdapter.disableForegroundDispatch(this);
+		super.onPause();
+	}
+	
+	@Override
 	public void processAction(long id) {
 		L.i("TTX", "in process action");
 		Fragment newContent;
@@ -316,9 +325,9 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 		if (sm.isMenuShowing() || sm.isSecondaryMenuShowing()) {
 			getSlidingMenu().toggle();
 		}
-		// Stored for every id, including 2003 and 2224, which open dialogs rather than screens.
-		// onResume replays whatever is stored here.
-		ActiveFragment=(int) id;
+		// Stored for every screen. 2003 and 2224 open dialogs rather than screens, so the screen
+		// under them stays stored, and onResume replays that.
+		if(id!=2003&&id!=2224)ActiveFragment=(int) id;
 		switch ((int) id) {
 		case 2005:
 			newContent = new SectionQuestions();
@@ -369,6 +378,7 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							ActiveFragment=0;
+							doFinish=true;
 							switch (MASTER_TYPE) {
 							case 100:
 								localToolbox = Helper_UP_Toolbox.getToolbox(context, WORKING_ID);
@@ -714,14 +724,13 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 	}
 	@Override
 	public void updateScroll(int _id) {
-	// Only positive positions are kept, so a reported 0 does not overwrite the last scroll
-	// position.
-	if(_id>0)	
+	// Every reported position is kept, including 0 once the list is back at the top.
+	if(_id>=0)	
 		 lastTopScroll=_id;
 	}
 	@Override
 	public void updateTalk(UP_TTX_Toolbox toolbox) {
-		if(item!=null)
+		if(toolbox!=null)
 		item=toolbox;
 	}
 	UP_TTX_Toolbox item;

@@ -154,7 +154,8 @@ public class ToolboxViewAttendanceTest {
 		assertNotNull(Helper_UP_ToolboxAttendance.getEmployeeCourse(app, id, 0, 3, true));
 	}
 
-	// Job 14: rows show company, name, job title, status; tap opens signing; remove deletes the row.
+	// Job 14: rows show company, name, job title, status; tap opens signing; remove deletes the row;
+	// a row whose person is unknown shows no one, even in a recycled row.
 	@Test
 	public void attendeeList() {
 		int own = attend(3, 0);
@@ -181,6 +182,11 @@ public class ToolboxViewAttendanceTest {
 		assertEquals(1, rows());
 		assertNotNull(Helper_UP_ToolboxAttendance.getID(app, own));
 		assertEquals(1, (list()).getCount());
+		attend(999, 0);
+		a.processAction(2002);
+		lv = list();
+		View row = lv.getAdapter().getView(1, lv.getChildAt(0), lv);
+		assertEquals(View.GONE, row.findViewById(R.id.employee_wrapper).getVisibility());
 	}
 
 	// Job 16: add all, confirmed, adds the project's active employees not yet recorded.

@@ -62,7 +62,8 @@ public class ToolboxViewSubmitTest {
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 	}
 
-	// Job 21: a future date is refused, nothing completed or pushed, screen stays
+	// Job 21: a future date is refused, nothing completed or pushed, screen stays; once the date is
+	// mended, submitting again completes, pushes and closes
 	@Test
 	public void futureDateRefused() throws Exception {
 		int id = local(System.currentTimeMillis() / 1000 + 86400);
@@ -71,6 +72,15 @@ public class ToolboxViewSubmitTest {
 		assertEquals(0, Helper_UP_Toolbox.getToolbox(app(), id).getCompleted());
 		assertFalse(pushed());
 		assertFalse(a.isFinishing());
+		UP_TTX_Toolbox t = Helper_UP_Toolbox.getToolbox(app(), id);
+		t.setDate(1600000000L);
+		Helper_UP_Toolbox.Update(app(), t);
+		a.processAction(2003);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, Helper_UP_Toolbox.getToolbox(app(), id).getCompleted());
+		assertTrue(pushed());
+		assertTrue(a.isFinishing());
 	}
 
 	// Job 21: a local toolbox is completed, pushed and closed

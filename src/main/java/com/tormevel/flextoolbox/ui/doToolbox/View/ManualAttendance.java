@@ -20,6 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -569,14 +570,15 @@ public class ManualAttendance extends Fragment {
 
 		});
 
+		final ListAdapter full = gridView.getAdapter();
 		EditText filter_text = (EditText) dialog
 				.findViewById(R.id.filter_text);
 		filter_text.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void afterTextChanged(Editable arg0) {
-				// Clearing the text does nothing, so the last filtered list stays shown. A filter
-				// with no matches also keeps the previous list.
+				// Clearing the text brings back the list the dialog opened with. A filter with no
+				// matches keeps the previous list.
 				if(!arg0.toString().equalsIgnoreCase("")){
 					
 					if(ppid > 0){
@@ -594,6 +596,8 @@ public class ManualAttendance extends Fragment {
 									R.layout.employee_spinner, list));
 						}
 					}
+				}else{
+					gridView.setAdapter(full);
 				}
 			}
 

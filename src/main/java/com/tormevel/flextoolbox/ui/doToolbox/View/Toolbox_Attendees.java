@@ -89,8 +89,10 @@ public class Toolbox_Attendees extends Fragment{
             } catch(RemoteException e){
                 e.printStackTrace();
             }
+            mCpc.release();
 
 			if (mCursor == null || mCursor.getCount() <= 0 ) {
+				if(mCursor != null) mCursor.close();
 				view = inflater.inflate(R.layout.list_error, container, false);
 				TextView lblError = (TextView) view.findViewById(R.id.error_box);
                 lblError.setText("No Attendees Added");
@@ -119,9 +121,8 @@ public class Toolbox_Attendees extends Fragment{
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){
                     	
-                    	// Row 0 is never reported, so scrolling back to the top leaves the host
-                    	// holding the last non-zero position.
-                    	if(firstVisibleItem > 0){
+                    	// Row 0 is reported too, so scrolling back to the top is restored there.
+                    	if(firstVisibleItem >= 0){
                     		mScroll.updateScroll(firstVisibleItem);
                     	}
                   }

@@ -58,8 +58,10 @@ public class Toolbox_Attendees_ListAdapter extends SimpleCursorAdapter{
 
 	  	View vEID = view.findViewById(R.id.employee_id_tag);
 
-	  	// Rows are recycled, so the wrapper is made visible again on every bind.
+	  	// Rows are recycled, so the wrapper and the company are made visible again on every bind.
+	  	// A row whose person is not found hides the wrapper and drops the id tag.
 	  	vEmpControl.setVisibility(View.VISIBLE);
+	  	vId.setVisibility(View.VISIBLE);
 
 	  	if(companyid > 0){ //Subcontractor
 	  		
@@ -89,6 +91,9 @@ public class Toolbox_Attendees_ListAdapter extends SimpleCursorAdapter{
 					// The id tag holds the subemployee id here, but the employee id in the other
 					// branch.
 					vEID.setTag(sEmployee.getSubemployeeId()+"");
+				} else {
+					vEmpControl.setVisibility(View.GONE);
+					vEID.setTag(null);
 				}
 			}
 	  		
@@ -112,7 +117,10 @@ public class Toolbox_Attendees_ListAdapter extends SimpleCursorAdapter{
 					vJob.setText(aEmployee.getJobtitle());
 
                     vEID.setTag(aEmployee.getEmployeeId()+"");
-				} 
+				} else {
+					vEmpControl.setVisibility(View.GONE);
+					vEID.setTag(null);
+				}
 	  		}
 	  	}
 
