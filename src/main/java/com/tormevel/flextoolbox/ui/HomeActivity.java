@@ -434,7 +434,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	class AdditionServiceConnection implements ServiceConnection {
 	      @Override
 	      public void onServiceConnected(ComponentName name, IBinder boundService) {
-	        service = SyncCheckService.Stub.asInterface((IBinder) boundService);
+	        service = SyncCheckService.Stub.asInterface(boundService);
 	        serviceConnected = true;
 	        Handler h = new Handler();
 	        // One extra doCheck(1) 500 ms after binding. Its result is ignored.

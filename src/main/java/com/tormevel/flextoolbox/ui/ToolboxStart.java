@@ -700,16 +700,6 @@ public class ToolboxStart extends Activity {
 		final ListView gridView = (ListView) dialog.findViewById(R.id.listView);
 		
 		
-		ArrayList<TTX_Library> topic =  Helper_TTX_Library.listAllTopics(context);
-		
-		for(TTX_Library t: topic){
-			
-			t.getName();
-		
-			
-		    
-		
-		}
 		ArrayList<TTX_Library> list = Helper_TTX_Library.listAllTopics(context);
 		 
 	    TopicSpinner spinnerArrayAdapter = new TopicSpinner(context,R.layout.topic_spinner,list);

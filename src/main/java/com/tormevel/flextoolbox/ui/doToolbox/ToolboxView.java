@@ -579,8 +579,7 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 						item.setEid(emp.getEmployeeId());
 						item.setLcId(WORKING_ID);
 						item.setCompany(0);
-						Uri uri = Helper_UP_ToolboxAttendance.Save(context, item);
-						int newId = (int) ContentUris.parseId(uri);
+						Helper_UP_ToolboxAttendance.Save(context, item);
 						}
 					}
 				break;
@@ -596,8 +595,7 @@ public class ToolboxView extends SlidingFragmentActivity implements ViewMenu.Tas
 						item.setEid(emp.getEmployeeId());
 						item.setcId(WORKING_ID);
 						item.setCompany(0);
-						Uri uri = Helper_UP_ToolboxAttendance.Save(context, item);
-						int newId = (int) ContentUris.parseId(uri);
+						Helper_UP_ToolboxAttendance.Save(context, item);
 						}
 					}
 

@@ -45,7 +45,7 @@ public class ToolboxActive extends Fragment {
 		context = this.getActivity();
 		this.sess = util_Persist.retrieveSession(context);
 
-		View view = (View) inflater.inflate(R.layout.list_background, container, false);
+		View view = inflater.inflate(R.layout.list_background, container, false);
 
 		// clear list
 		activeElement = new ArrayList<CustomToolbox>();

@@ -307,7 +307,6 @@ public class ManualAttendance extends Fragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				SubEmployee emp;
 				Subcontractor pp = (Subcontractor) companyOptions.getItemAtPosition(position);
 				L.i("CC", "Type "+pp.getSubcontractorId());
 				ArrayList<SubEmployee> list;
@@ -319,8 +318,6 @@ public class ManualAttendance extends Fragment {
 						// select the first entry
 						for(int i=0; i<employeeOptions.getCount(); i++)
 				        {
-						emp = (SubEmployee) employeeOptions.getItemAtPosition(i);
-				           
 							employeeOptions.setSelection(i);
 							break;
 				        }
@@ -329,12 +326,9 @@ public class ManualAttendance extends Fragment {
 					employees = Helper_Employee.listEmployeesForProjectID(context,_projectid, true);
 					employeeOptions.setAdapter(new EmployeeSpinner(context,
 							R.layout.employee_spinner, employees));
-					Employee e;
 					// select the first entry
 					for(int i=0; i<employeeOptions.getCount(); i++)
 			        {
-					e = (Employee) employeeOptions.getItemAtPosition(i);
-			           
 						employeeOptions.setSelection(i);
 						break;
 			        }
@@ -357,8 +351,6 @@ public class ManualAttendance extends Fragment {
 			// select the first entry
 			for(int i=0; i<companyOptions.getCount(); i++)
 	        {
-			Subcontractor e = (Subcontractor) companyOptions.getItemAtPosition(i);
-	           
 			companyOptions.setSelection(i);
 			break;
 	        }

@@ -221,7 +221,7 @@ public class ToolboxHome extends Fragment {
 	            }
 
 	            // rough height estimate from content length
-	            h = Integer.parseInt((html.length()/15)+"");
+	            h = html.length()/15;
 
 	            // The floor of 2 rows keeps the block at least 80px tall.
 	            if(h < 2){ h = 2;}
