@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class StartTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	// Job 1: the launcher's Splash marks every sync table due, opens Home once, which without a
+	// The launcher's Splash marks every sync table due, opens Home once, which without a
 	// session goes to Login; leaving Splash within the first second opens nothing.
 	@Test
 	public void launcherSplashSyncsThenLoginWithoutSession() {
@@ -59,7 +59,7 @@ public class StartTest {
 		assertEquals("A1B2C3D4E5F60718", ((CGAApp) app).getConnectionState().getCustomerid());
 	}
 
-	// Job 1: CGAApp installs the crash reporter; it records APP_CRASH and hands the crash on.
+	// CGAApp installs the crash reporter; it records APP_CRASH and hands the crash on.
 	@Test
 	public void crashReporterRecordsTimeAndChains() {
 		Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();

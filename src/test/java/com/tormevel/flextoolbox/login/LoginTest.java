@@ -32,7 +32,7 @@ public class LoginTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Job 3: empty fields and a wrong password keep the form; good credentials store the session and open Home.
+	// Empty fields and a wrong password keep the form; good credentials store the session and open Home.
 	@Test
 	public void loginChecksFieldsAndCredentials() {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());

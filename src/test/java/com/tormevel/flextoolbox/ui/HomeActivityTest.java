@@ -117,7 +117,7 @@ public class HomeActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 2: no session, an inactive employee, an expired session on a shared device go to Login; a
+	// No session, an inactive employee, an expired session on a shared device go to Login; a
 	// valid one is stored extended by an hour; no FlexConnect shows the store dialog.
 	@Test
 	public void gateSendsToLoginOrStore() {
@@ -136,7 +136,7 @@ public class HomeActivityTest {
 		assertEquals("market://details?id=com.tormevel.flexconnector", store.getDataString());
 	}
 
-	// Jobs 4, 5: Home waits while doCheck reports due tables, also across leaving and returning, then
+	// Home waits while doCheck reports due tables, also across leaving and returning, then
 	// lists the user's pending talks and uploads.
 	@Test
 	public void syncWaitThenPendingList() {
@@ -182,7 +182,7 @@ public class HomeActivityTest {
 		idle(0);
 	}
 
-	// Job 6: a row's edit tag opens ToolboxView with the upload's local id (100) or the talk's server id (200).
+	// A row's edit tag opens ToolboxView with the upload's local id (100) or the talk's server id (200).
 	@Test
 	public void editFromListOpensToolboxView() {
 		int own = upload(2, 0, 0, "Own Upload");
@@ -198,7 +198,7 @@ public class HomeActivityTest {
 		assertEquals(70, i.getIntExtra("ttxid", 0));
 	}
 
-	// Job 7: delete shows at TTX level 3 only; YES removes an upload, or soft-deletes a talk with an event and a push.
+	// Delete shows at TTX level 3 only; YES removes an upload, or soft-deletes a talk with an event and a push.
 	@Test
 	public void deleteFromList() {
 		int own = upload(2, 0, 0, "Own Upload");
@@ -222,7 +222,7 @@ public class HomeActivityTest {
 		assertEquals(View.GONE, tag(home(1), 0, R.id.history_delete_tag).getVisibility());
 	}
 
-	// Job 8: New toolbox opens ToolboxStart at TTX level 2+, else warns and opens nothing.
+	// New toolbox opens ToolboxStart at TTX level 2+, else warns and opens nothing.
 	@Test
 	public void menuNewToolboxNeedsLevel2() {
 		HomeActivity a = home(2);
@@ -240,7 +240,7 @@ public class HomeActivityTest {
 		return ((Menu) ReflectionHelpers.getField(panel, "menu")).findItem(R.id.mnu_update).isVisible();
 	}
 
-	// Job 9: Update makes the listed tables due, asks FlexConnect to sync, toasts; it hides while offline.
+	// Update makes the listed tables due, asks FlexConnect to sync, toasts; it hides while offline.
 	@Test
 	public void menuUpdateSyncsAndHidesOffline() {
 		HomeActivity a = home(3);
@@ -259,7 +259,7 @@ public class HomeActivityTest {
 		assertFalse(updateShown(a));
 	}
 
-	// Job 10: Logout stores a cleared session, tells FlexConnect and closes Home.
+	// Logout stores a cleared session, tells FlexConnect and closes Home.
 	@Test
 	public void menuLogout() {
 		HomeActivity a = home(3);

@@ -72,7 +72,7 @@ public class ToolboxStartTest {
 		return lv;
 	}
 
-	// Job 11: save refuses a missing presenter (no projects), then a missing topic; nothing opens.
+	// Save refuses a missing presenter (no projects), then a missing topic; nothing opens.
 	@Test
 	public void saveChecksPresenterThenTopic() {
 		ToolboxStart a = start(1).get();
@@ -87,7 +87,7 @@ public class ToolboxStartTest {
 		assertFalse(a.isFinishing());
 	}
 
-	// Job 11: project, presenter and topic pickers with filters, date picker, save with library
+	// Project, presenter and topic pickers with filters, date picker, save with library
 	// checks, also after leaving and returning.
 	@Test
 	public void fullSaveOpensToolboxView() {
@@ -132,7 +132,7 @@ public class ToolboxStartTest {
 			assertEquals(60 + k, c[k].getCheckid());
 	}
 
-	// Job 11: a topic typed after a library pick is saved without the library id or its checks.
+	// A topic typed after a library pick is saved without the library id or its checks.
 	@Test
 	public void typedTopicDropsLibraryPick() {
 		ToolboxStart a = start(2).get();
@@ -145,7 +145,7 @@ public class ToolboxStartTest {
 		assertEquals(0, Helper_UP_ToolboxChecks.getChecks(a, t.getLocalId(), true).length);
 	}
 
-	// Job 11: a category permission limits the projects (and the picker's filter) to that category.
+	// A category permission limits the projects (and the picker's filter) to that category.
 	@Test
 	public void categoryPermissionLimitsProjects() {
 		ToolboxStart a = start(5).get();
@@ -157,7 +157,7 @@ public class ToolboxStartTest {
 		pick(a.mProject, "north", 0);
 	}
 
-	// Job 11: recreation brings the same draft back (row id, project, topic).
+	// Recreation brings the same draft back (row id, project, topic).
 	@Test
 	public void recreateKeepsDraft() {
 		ActivityController<ToolboxStart> c = start(2);

@@ -92,7 +92,7 @@ public class ToolboxViewAttendanceTest {
 		ToolboxStartTest.pick(a.findViewById(spinner), filter, 1);
 	}
 
-	// Jobs 12, 13: home header and content; one menu entry per screen; Back returns home.
+	// Home header and content; one menu entry per screen; Back returns home.
 	@Test
 	public void homeAndSideMenu() {
 		assertTrue(content() instanceof ToolboxHome);
@@ -121,7 +121,7 @@ public class ToolboxViewAttendanceTest {
 		assertTrue(content() instanceof ToolboxHome);
 	}
 
-	// Job 15: manual add of an employee opens signing; again goes to the list; a subcontractor of a
+	// Manual add of an employee opens signing; again goes to the list; a subcontractor of a
 	// company, again (recorded: the list, no row); back to Employee after a company adds company 0.
 	@Test
 	public void manualAttendance() {
@@ -154,7 +154,7 @@ public class ToolboxViewAttendanceTest {
 		assertNotNull(Helper_UP_ToolboxAttendance.getEmployeeCourse(app, id, 0, 3, true));
 	}
 
-	// Job 14: rows show company, name, job title, status; tap opens signing; remove deletes the row;
+	// Rows show company, name, job title, status; tap opens signing; remove deletes the row;
 	// a row whose person is unknown shows no one, even in a recycled row.
 	@Test
 	public void attendeeList() {
@@ -189,7 +189,7 @@ public class ToolboxViewAttendanceTest {
 		assertEquals(View.GONE, row.findViewById(R.id.employee_wrapper).getVisibility());
 	}
 
-	// Job 16: add all, confirmed, adds the project's active employees not yet recorded.
+	// Add all, confirmed, adds the project's active employees not yet recorded.
 	@Test
 	public void addAllSkipsRecorded() {
 		attend(3, 0);

@@ -32,7 +32,7 @@ public class ToolboxViewNfcTest {
 
 	static final String OWN = "A1B2C3D4E5F60718";
 
-	// Job 22: own employee card adds an NFC attendee and opens signing; a second scan finds the row
+	// Own employee card adds an NFC attendee and opens signing; a second scan finds the row
 	@Test
 	public void ownEmployeeCard() throws Exception {
 		int id = local(1600000000L);
@@ -47,7 +47,7 @@ public class ToolboxViewNfcTest {
 		assertEquals(1, rows("up_toolboxattendance", null).size());
 	}
 
-	// Job 22: subcontractor card with and without TTX_externals; wrong customer; equipment tag
+	// Subcontractor card with and without TTX_externals; wrong customer; equipment tag
 	@Test
 	public void subcontractorAndRefusedCards() throws Exception {
 		int id = local(1600000000L);
@@ -65,7 +65,7 @@ public class ToolboxViewNfcTest {
 		assertEquals(1, rows("up_toolboxattendance", null).size());
 	}
 
-	// Job 22: with TTX_nfcOnly "1" a scanned attendee goes to the list, not to signing
+	// With TTX_nfcOnly "1" a scanned attendee goes to the list, not to signing
 	@Test
 	public void nfcOnlySkipsSigning() throws Exception {
 		option("TTX_nfcOnly", "1");
@@ -75,7 +75,7 @@ public class ToolboxViewNfcTest {
 		assertEquals(1, (int) rows("up_toolboxattendance", "lcid=?", id).get(0).getAsInteger("nfc"));
 	}
 
-	// Job 6: opening server talk 70 twice copies its attendance and checks once, one hidden local copy
+	// Opening server talk 70 twice copies its attendance and checks once, one hidden local copy
 	@Test
 	public void serverTalkCopiedOnce() throws Exception {
 		open(200, 70);

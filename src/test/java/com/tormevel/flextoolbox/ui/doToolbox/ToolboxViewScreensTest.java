@@ -97,7 +97,7 @@ public class ToolboxViewScreensTest {
 		assertEquals("PNG", new String(Base64.decode(b64, 0), 1, 3));
 	}
 
-	// Job 17: tap an attendee, draw (menu locked while drawing), Save -> PNG signature, submitted, tick;
+	// Tap an attendee, draw (menu locked while drawing), Save -> PNG signature, submitted, tick;
 	// the signed attendee's pad shows the stored signature
 	@Test
 	public void attendeeSignature() throws Exception {
@@ -128,7 +128,7 @@ public class ToolboxViewScreensTest {
 		assertFalse(((SignaturePad) a.findViewById(R.id.signature_pad)).isEmpty());
 	}
 
-	// Job 18: empty pad refused, drawn signature stored on the toolbox row, back home
+	// Empty pad refused, drawn signature stored on the toolbox row, back home
 	@Test
 	public void presenterSignature() throws Exception {
 		int id = local(1600000000L);
@@ -146,7 +146,7 @@ public class ToolboxViewScreensTest {
 		assertNull(a.findViewById(R.id.signature_pad));
 	}
 
-	// Job 19: comment saved on the toolbox row and shown again
+	// Comment saved on the toolbox row and shown again
 	@Test
 	public void generalComment() throws Exception {
 		int id = local(1600000000L);
@@ -162,7 +162,7 @@ public class ToolboxViewScreensTest {
 		assertEquals("Wear gloves", ((EditText) a.findViewById(R.id.comment_text)).getText().toString());
 	}
 
-	// Job 20: the three checks of library 50 shown by text; ticking one stores answer 1 on that row only
+	// The three checks of library 50 shown by text; ticking one stores answer 1 on that row only
 	@Test
 	public void checks() throws Exception {
 		int id = local(1600000000L);

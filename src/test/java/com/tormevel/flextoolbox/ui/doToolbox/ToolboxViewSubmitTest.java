@@ -46,7 +46,7 @@ public class ToolboxViewSubmitTest {
 		return false;
 	}
 
-	// Job 21: presenter signature required only when TTX_presentorManditory is "1"
+	// Presenter signature required only when TTX_presentorManditory is "1"
 	@Test
 	public void presenterSignatureMandatory() throws Exception {
 		option("TTX_presentorManditory", "1");
@@ -62,7 +62,7 @@ public class ToolboxViewSubmitTest {
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 	}
 
-	// Job 21: a future date is refused, nothing completed or pushed, screen stays; once the date is
+	// A future date is refused, nothing completed or pushed, screen stays; once the date is
 	// mended, submitting again completes, pushes and closes
 	@Test
 	public void futureDateRefused() throws Exception {
@@ -83,7 +83,7 @@ public class ToolboxViewSubmitTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 21: a local toolbox is completed, pushed and closed
+	// A local toolbox is completed, pushed and closed
 	@Test
 	public void submitLocal() throws Exception {
 		int id = local(1600000000L);
@@ -93,7 +93,7 @@ public class ToolboxViewSubmitTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 21: server talk 70: local copy completed, talk status 3, pushed, closed
+	// Server talk 70: local copy completed, talk status 3, pushed, closed
 	@Test
 	public void submitServerTalk() throws Exception {
 		ToolboxView a = submit(200, 70);
