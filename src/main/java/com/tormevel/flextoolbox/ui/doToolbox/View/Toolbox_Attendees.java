@@ -72,11 +72,11 @@ public class Toolbox_Attendees extends Fragment{
 				case 100:
 				  // Only rows with an employeeid above 0 are listed. Type 100 matches on lcid and
 				  // type 200 on courseid. Any other type passes a null selection.
-				  query = "lcid" + "=" + "'" + WORKING_ID + "'" + " AND " + "employeeid" + ">" + "'" + "0" + "'";
+				  query = Push_TTX_Attendance.Constants.C_LCID + "=" + "'" + WORKING_ID + "'" + " AND " + Push_TTX_Attendance.Constants.C_EID + ">" + "'" + "0" + "'";
 				break;
 
 				case 200:
-				query = "courseid" + "=" + "'" + WORKING_ID + "'" + " AND " + "employeeid" + ">" + "'" + "0" + "'";
+				query = Push_TTX_Attendance.Constants.C_CID + "=" + "'" + WORKING_ID + "'" + " AND " + Push_TTX_Attendance.Constants.C_EID + ">" + "'" + "0" + "'";
 				break;
 			}
 
