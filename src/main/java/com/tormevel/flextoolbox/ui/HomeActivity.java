@@ -59,7 +59,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	Context context;
 	
 	SyncCheckService service;
-	AdditionServiceConnection connection;
+	SyncCheckServiceConnection connection;
 	
 	Boolean serviceConnected = false;
 	/**
@@ -180,7 +180,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 		        
 		        if(serviceCheck){
 		        	((TextView)findViewById(R.id.syncText)).setText("Sync in Operation\nPlease Wait");
-		        	connection = new AdditionServiceConnection();
+		        	connection = new SyncCheckServiceConnection();
 					
 					Intent intent = new Intent();
 					// Explicit component, because the service lives in another app's package.
@@ -431,7 +431,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 	     }
 	};
 	
-	class AdditionServiceConnection implements ServiceConnection {
+	class SyncCheckServiceConnection implements ServiceConnection {
 	      @Override
 	      public void onServiceConnected(ComponentName name, IBinder boundService) {
 	        service = SyncCheckService.Stub.asInterface(boundService);

@@ -75,7 +75,7 @@ public class ToolboxStart extends Activity {
 	boolean touchScroll=true;
   	Boolean employee=true;
 	ListView typeList;
-	ImageView aButton;
+	ImageView dateButton;
 	int projectID;
 	int libraryID;
 	boolean library;
@@ -111,7 +111,7 @@ public class ToolboxStart extends Activity {
 		saveButton = (ImageView)findViewById(R.id.saveButton);
 		selectFromLibrary = (ImageView)findViewById(R.id.selectFromLibrary);
 		LinearLayout vHeader= (LinearLayout)findViewById(R.id.title_header);
-		aButton = (ImageView)findViewById(R.id.adjustButton);
+		dateButton = (ImageView)findViewById(R.id.adjustButton);
 
         mDateDisplay = (TextView) findViewById(R.id.duedate);
         cal=Calendar.getInstance();
@@ -350,7 +350,7 @@ public class ToolboxStart extends Activity {
             	  L.i("Update","pis");
               	}
 
-        aButton.setOnClickListener(new View.OnClickListener() {
+        dateButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

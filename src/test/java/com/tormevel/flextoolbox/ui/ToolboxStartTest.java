@@ -105,7 +105,7 @@ public class ToolboxStartTest {
 		pick(a.selectFromLibrary, "height", 1);
 		assertEquals("Working at Height", a.mName.getText().toString());
 		run.pause().resume();
-		a.aButton.performClick();
+		a.dateButton.performClick();
 		DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dp.updateDate(2024, 2, 15);
 		dp.onClick(dp, DialogInterface.BUTTON_POSITIVE);

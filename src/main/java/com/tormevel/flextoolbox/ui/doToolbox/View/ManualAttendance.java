@@ -196,8 +196,8 @@ public class ManualAttendance extends Fragment {
 			// be parsed.
 			shape1.setColor(Color.parseColor(cState.getColour_light()));
 			tTitle.setBackgroundDrawable(shape1);
-			ImageView butButton = (ImageView) view.findViewById(R.id.icon_save);
-			butButton.setOnClickListener(new View.OnClickListener() {
+			ImageView saveButton = (ImageView) view.findViewById(R.id.icon_save);
+			saveButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
