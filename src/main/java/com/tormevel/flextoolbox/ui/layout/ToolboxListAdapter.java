@@ -55,7 +55,7 @@ public class ToolboxListAdapter extends ArrayAdapter<CustomToolbox> {
 		CustomToolbox type = types.get(position);
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View layout = inflater.inflate(layoutType, parent, false);
+		View layout = inflater.inflate(layoutType, parent, false);
 
 		TextView vProjectLabel = (TextView) layout.findViewById(R.id.history_project_label);
 		TextView vProjectValue = (TextView) layout.findViewById(R.id.history_project);
