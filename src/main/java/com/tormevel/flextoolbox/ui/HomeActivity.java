@@ -61,7 +61,6 @@ public class HomeActivity extends SlidingFragmentActivity {
 	SyncCheckService service;
 	SyncCheckServiceConnection connection;
 	
-	Boolean serviceConnected = false;
 	/**
 	 * Passed to doCheck on each poll. It starts at 1 and grows by one per poll tick that does not
 	 * throw.
@@ -435,7 +434,6 @@ public class HomeActivity extends SlidingFragmentActivity {
 	      @Override
 	      public void onServiceConnected(ComponentName name, IBinder boundService) {
 	        service = SyncCheckService.Stub.asInterface(boundService);
-	        serviceConnected = true;
 	        Handler h = new Handler();
 	        // One extra doCheck(1) 500 ms after binding. Its result is ignored.
 	        h.postDelayed(new Runnable() {
@@ -464,7 +462,6 @@ public class HomeActivity extends SlidingFragmentActivity {
 	 private void releaseService() {
 	        unbindService(connection);
 	        connection = null;
-	        serviceConnected = false;
 	    }
 
 	    @Override
